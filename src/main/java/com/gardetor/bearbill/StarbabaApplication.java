@@ -257,7 +257,7 @@ public class StarbabaApplication extends Application implements Application.Acti
 
     private void initImageLoader() {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(StarbabaApplication.instance)
-                .c()
+                .build()
         );
     }
 
@@ -426,7 +426,7 @@ public class StarbabaApplication extends Application implements Application.Acti
             if (foreground && !isForeground()) {
                 foreground = false;
                 //清除内存缓存
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().d();
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
             }
         }
     };

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng analytics set-up: sends nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void a(boolean logEnabled) {
+    }
+}
