@@ -1,4 +1,4 @@
-// Stand-in for the keep-alive daemon library: starts the service it is given and binds to it.
+// Stand-in for the keep-alive daemon library: starts the service it is given and binds to it; no watchdog wakes it.
 package com.xdandroid.hellodaemon;
 
 import android.app.Service;
@@ -10,8 +10,6 @@ import android.os.IBinder;
 
 public class DaemonEnv {
     private static Context sContext;
-    private static Class<? extends Service> sServiceClass;
-    private static Integer sWakeUpInterval;
 
     private static final ServiceConnection CONNECTION = new ServiceConnection() {
         @Override
@@ -25,8 +23,6 @@ public class DaemonEnv {
 
     public static void initialize(Context context, Class<? extends Service> serviceClass, Integer wakeUpInterval) {
         sContext = context;
-        sServiceClass = serviceClass;
-        sWakeUpInterval = wakeUpInterval;
     }
 
     public static void startServiceMayBind(Class<? extends Service> serviceClass) {

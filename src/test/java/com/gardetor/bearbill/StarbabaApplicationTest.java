@@ -88,6 +88,7 @@ public class StarbabaApplicationTest {
     @Test
     public void startsInMainProcessAndOpensMainScreen() {
         assertEquals(TraceService.class.getName(), nextStarted(true));
+        assertEquals("bound too", TraceService.class.getName(), nextStarted(true));
         assertEquals(1, jobs.getAllPendingJobs().size());
         assertTrue(ImageLoader.getInstance().isInited());
         assertEquals(10014, app.getSharedPreferences(ConfigManager.PREFS_NAME, 0).getInt(ConfigManager.KEY_CHANNEL, 0));
