@@ -26,6 +26,7 @@ import com.starbaba.ad.chuanshanjia.locker.service.TraceService;
 import com.starbaba.config.ConfigManager;
 import com.starbaba.services.KeepAliveService;
 import com.starbaba.starbaba.MessageManager;
+import com.starbaba.util.StartupUtils;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -91,7 +92,9 @@ public class StarbabaApplicationTest {
         assertEquals("bound too", TraceService.class.getName(), nextStarted(true));
         assertEquals(1, jobs.getAllPendingJobs().size());
         assertTrue(ImageLoader.getInstance().isInited());
-        assertEquals(10014, app.getSharedPreferences(ConfigManager.PREFS_NAME, 0).getInt(ConfigManager.KEY_CHANNEL, 0));
+        var prefs = app.getSharedPreferences(ConfigManager.PREFS_NAME, 0);
+        assertEquals(10014, prefs.getInt(ConfigManager.KEY_CHANNEL, 0));
+        assertTrue(prefs.contains(StartupUtils.KEY_FIRST_START_TIME));
         assertNotNull(AdSdkHelper.getAdManager());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
