@@ -117,7 +117,6 @@ public class StarbabaApplication extends Application implements Application.Acti
         com.logger.core.Logger.init(false, "GardeTor");
         com.starbaba.config.ConfigManager.getInstance(instance).setChannel(channel);
         com.starbaba.module.init.ModuleInitializer.init(this);
-        AdSdkHelper.init(this);
         initImageLoader();
         initStrictMode();
         // onCreate runs in every process of the app. Only the process named after the package gets
@@ -125,6 +124,7 @@ public class StarbabaApplication extends Application implements Application.Acti
         // start below run in every process.
         processName = ProcessUtils.getProcessName(this.getApplicationContext());
         if (packageName.equals(processName)){
+            AdSdkHelper.init(this);
             ToSdk.a(this,
                     AppConfig.TO_SDK_KEY,
                     DebugUtils.isDebug(), false);

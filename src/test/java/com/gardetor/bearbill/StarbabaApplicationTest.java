@@ -108,9 +108,11 @@ public class StarbabaApplicationTest {
     @Test
     public void startsInAnotherProcessWithoutKeepAliveJob() {
         setProcess(app.getPackageName() + ":remote", IMPORTANCE_FOREGROUND);
+        setStaticField(AdSdkHelper.class, "sInit", false);
         restartApp();
         assertEquals(TraceService.class.getName(), nextStarted(true));
         assertTrue(jobs.getAllPendingJobs().isEmpty());
+        assertThrows(RuntimeException.class, AdSdkHelper::getAdManager);
     }
 
     @Test

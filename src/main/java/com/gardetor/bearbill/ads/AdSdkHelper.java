@@ -23,8 +23,7 @@ public class AdSdkHelper {
     }
 
     /**
-     * Repeat calls do nothing. Called before the main-process check, so the SDK is set up in every
-     * process.
+     * Repeat calls do nothing. Called in the main process only, as the SDK is set up single-process.
      */
     public static void init(Context context) {
         initTtSdk(context);
