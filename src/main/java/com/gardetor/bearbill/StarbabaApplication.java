@@ -105,7 +105,7 @@ public class StarbabaApplication extends Application implements Application.Acti
         super.onCreate();
         activities = new ArrayList<>();
         //初始化leakCanary
-        com.squareup.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
         initCityList();
         initImagePicker();
         registerActivityLifecycleCallbacks(this);
