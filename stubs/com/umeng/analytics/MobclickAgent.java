@@ -1,12 +1,12 @@
-// Stand-in for the Umeng analytics agent: b is on resume, a on pause; it records nothing.
+// Stand-in for the Umeng analytics agent: it records nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
 
 public class MobclickAgent {
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 }

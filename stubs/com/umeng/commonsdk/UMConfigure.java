@@ -7,6 +7,6 @@ public class UMConfigure {
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
     }
 
-    public static void a(boolean logEnabled) {
+    public static void setLogEnabled(boolean logEnabled) {
     }
 }

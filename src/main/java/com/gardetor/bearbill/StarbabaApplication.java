@@ -156,7 +156,7 @@ public class StarbabaApplication extends Application implements Application.Acti
     private void initUmeng() {
         UMConfigure.init(getApplicationContext(), AppConfig.UMENG_APP_KEY
                 , String.valueOf(ChannelUtils.getChannel()), 1, "");
-        UMConfigure.a(DebugUtils.isDebug());
+        UMConfigure.setLogEnabled(DebugUtils.isDebug());
         UMShareAPI.get(this);
 
         PlatformConfig.setWeixin(AppConfig.WEIXIN_APP_ID,"sdh_share");
@@ -289,7 +289,7 @@ public class StarbabaApplication extends Application implements Application.Acti
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        MobclickAgent.b(activity);
+        MobclickAgent.onResume(activity);
         resumedCount++;
         // Cancelling both checks before posting means a pause and resume within 300 ms, as during
         // a switch between activities, produce no background or foreground event.
@@ -336,7 +336,7 @@ public class StarbabaApplication extends Application implements Application.Acti
 
     @Override
     public void onActivityPaused(Activity activity) {
-        MobclickAgent.a(activity);
+        MobclickAgent.onPause(activity);
         pausedCount++;
         handler.removeCallbacks(foregroundCheck);
         handler.removeCallbacks(backgroundCheck);
