@@ -17,27 +17,27 @@ public class ImagePicker {
     public void setStyle(CropImageView.Style style) {
     }
 
-    public void a(int selectLimit) {
+    public void setSelectLimit(int selectLimit) {
     }
 
-    public void b(boolean crop) {
+    public void setCrop(boolean crop) {
     }
 
-    public void c(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
     }
 
-    public void d(boolean saveRectangle) {
+    public void setSaveRectangle(boolean saveRectangle) {
     }
 
-    public void d(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
     }
 
-    public void e(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
     }
 
-    public void b(int outPutX) {
+    public void setOutPutX(int outPutX) {
     }
 
-    public void c(int outPutY) {
+    public void setOutPutY(int outPutY) {
     }
 }

@@ -240,15 +240,15 @@ public class StarbabaApplication extends Application implements Application.Acti
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);   //显示拍照按钮
-        imagePicker.b(true);   //允许裁剪（单选才有效）
-        imagePicker.d(true);  //是否按矩形区域保存
-        imagePicker.a(9);  //选中数量限制
+        imagePicker.setShowCamera(true);   //显示拍照按钮
+        imagePicker.setCrop(true);   //允许裁剪（单选才有效）
+        imagePicker.setSaveRectangle(true);  //是否按矩形区域保存
+        imagePicker.setSelectLimit(9);  //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);  //裁剪框宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.e(800);  //裁剪框高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.b(1000);  //保存文件的宽度。单位像素
-        imagePicker.c(1000);  //保存文件的高度。单位像素
+        imagePicker.setFocusWidth(800);  //裁剪框宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(800);  //裁剪框高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(1000);  //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(1000);  //保存文件的高度。单位像素
     }
 
     private void initCityList() {
